@@ -110,6 +110,7 @@ public class MainActivity extends AppCompatActivity {
         textTashbeeCount = findViewById(R.id.textTashbeeCount);
         textTashbeeTotal = findViewById(R.id.textTotalTashbee);
         buttonTashbeeCount = findViewById(R.id.buttonTasbeehCounter);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         buttonTashbeeCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
