@@ -2,6 +2,7 @@ package com.renraro.conunter.tassbeeeh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,11 @@ public class MainActivityTest {
         assertEquals(entry.getString("meaning"), text(activity, R.id.textMeaning));
     }
 
+    private static void assertCounts(Activity activity, String count, String total) {
+        assertEquals(count, text(activity, R.id.textTashbeeCount));
+        assertEquals(total + TIMES, text(activity, R.id.textTotalTashbee));
+    }
+
     private static void tap(Activity activity, int times) {
         for (int i = 0; i < times; i++) {
             activity.findViewById(R.id.buttonTasbeehCounter).performClick();
@@ -72,9 +78,9 @@ public class MainActivityTest {
         assertTrue(activity instanceof MainActivity);
         MaterialToolbar toolbar = activity.findViewById(R.id.topAppBar);
         assertEquals(activity.getString(R.string.app_name), toolbar.getTitle().toString());
-        assertTrue(toolbar.getNavigationIcon() != null);
+        assertNotNull(toolbar.getNavigationIcon());
         ShadowLooper.idleMainLooper();
-        assertTrue(toolbar.getMenu().findItem(R.id.tasbeehReset) != null);
+        assertNotNull(toolbar.getMenu().findItem(R.id.tasbeehReset));
         assertEntryShown(activity, entries(activity).getJSONObject(0));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.buttonBackward).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonForward).getVisibility());
@@ -103,8 +109,7 @@ public class MainActivityTest {
             assertEquals(View.VISIBLE, forward.getVisibility());
         }
         assertEquals(View.INVISIBLE, backward.getVisibility());
-        assertEquals("২", text(activity, R.id.textTashbeeCount));
-        assertEquals("২" + TIMES, text(activity, R.id.textTotalTashbee));
+        assertCounts(activity, "২", "২");
     }
 
     @Test
@@ -117,14 +122,12 @@ public class MainActivityTest {
         assertEquals(1000, shadowOf(vibrator).getMilliseconds());
         assertEquals("১", text(activity, R.id.textTashbeeCount));
         tap(activity, 1);
-        assertEquals("২", text(activity, R.id.textTashbeeCount));
-        assertEquals("২" + TIMES, text(activity, R.id.textTotalTashbee));
+        assertCounts(activity, "২", "২");
 
         tap(activity, 31);
         assertEquals("৩৩", text(activity, R.id.textTashbeeCount));
         tap(activity, 1);
-        assertEquals("১", text(activity, R.id.textTashbeeCount));
-        assertEquals("৩৪" + TIMES, text(activity, R.id.textTotalTashbee));
+        assertCounts(activity, "১", "৩৪");
     }
 
     @Test
@@ -142,18 +145,15 @@ public class MainActivityTest {
                 ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
         dialog.findViewById(R.id.dialog_negative_button).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("৩", text(activity, R.id.textTashbeeCount));
-        assertEquals("৩" + TIMES, text(activity, R.id.textTotalTashbee));
+        assertCounts(activity, "৩", "৩");
 
         toolbar.getMenu().performIdentifierAction(R.id.tasbeehReset, 0);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_positive_button).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("০", text(activity, R.id.textTashbeeCount));
-        assertEquals("০" + TIMES, text(activity, R.id.textTotalTashbee));
+        assertCounts(activity, "০", "০");
         tap(activity, 1);
-        assertEquals("১", text(activity, R.id.textTashbeeCount));
-        assertEquals("১" + TIMES, text(activity, R.id.textTotalTashbee));
+        assertCounts(activity, "১", "১");
     }
 
     @Test
